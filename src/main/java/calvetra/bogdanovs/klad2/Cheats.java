@@ -98,7 +98,7 @@ public class Cheats extends ActionBarActivity implements ColorPicker.OnColorChan
 	    
 	            
 	    activity =this;
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		
 		// getInt throws ClassCastException when the key holds a non-int value. Overwriting it with
 		// 1 lets later reads of this key succeed.
@@ -112,7 +112,7 @@ public class Cheats extends ActionBarActivity implements ColorPicker.OnColorChan
 			sPref.getInt(SOUND, 0);
 	}
 		sound=sPref.getInt(SOUND, 1);		
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		
 		try {
 			sPref.getInt(MUZ, 0);
@@ -124,7 +124,7 @@ public class Cheats extends ActionBarActivity implements ColorPicker.OnColorChan
 			sPref.getInt(MUZ, 0);
 	}
 		
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		
 		try {
 			sPref.getInt(FONS, 0);

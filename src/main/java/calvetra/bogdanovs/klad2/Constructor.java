@@ -1210,7 +1210,7 @@ public class Constructor extends ActionBarActivity
      * SAUJLX defaults to 9W, which is 360 px on a 1280 px wide screen.
      */
     public void ielade() {
-        sPref = getSharedPreferences(null, MODE_PRIVATE);
+        sPref = getSharedPreferences((String) null, MODE_PRIVATE);
         try {
             sPref.getInt("DZOJSTIR", 0);
         } catch (java.lang.ClassCastException e) {

@@ -56,7 +56,7 @@ public class Controls extends ActionBarActivity{
     	info = (ImageView) findViewById(R.id.info);
 		
 	    
-    	sPref = getSharedPreferences(null, MODE_PRIVATE);
+    	sPref = getSharedPreferences((String) null, MODE_PRIVATE);
     	try{
     		// A value stored under this key with another type makes getInt throw
     		// ClassCastException; the catch overwrites it with an int so the read below cannot
@@ -72,7 +72,7 @@ public class Controls extends ActionBarActivity{
     
     	AI = sPref.getInt("AI", 0);	
     	
-    	sPref = getSharedPreferences(null, MODE_PRIVATE);
+    	sPref = getSharedPreferences((String) null, MODE_PRIVATE);
     	try{
     		sPref.getInt(VAD, 0);
         	}
@@ -317,7 +317,7 @@ public class Controls extends ActionBarActivity{
      */
     public void Clcustom(View v)
     {
-   	 sPref = getSharedPreferences(null, MODE_PRIVATE);
+   	 sPref = getSharedPreferences((String) null, MODE_PRIVATE);
      
      vad = sPref.getInt(VAD, 0);
      aktivs = sPref.getInt("AKTIVS", 0);

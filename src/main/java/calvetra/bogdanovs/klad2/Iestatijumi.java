@@ -86,7 +86,7 @@ getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.La
 setContentView(R.layout.iestatijumi);
 activity = this;
 // nodraiv datu bāzes apmaiņu ar saglabātajiem iestatījumiem
-sPref = getSharedPreferences(null, MODE_PRIVATE);
+sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 // Reading each key as int first throws ClassCastException if the key was stored with another type.
 // The catch then overwrites it with int 1, so the reads below never fail.
 try {
@@ -100,7 +100,7 @@ try {
 // A missing key gives level 1. Levels cycle 1, 2, 3, 0, and anything outside 0..3 is drawn as off
 // by SoundBild.
 sound= sPref.getInt(SOUND, 1);
-sPref = getSharedPreferences(null, MODE_PRIVATE);
+sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 try {
 	sPref.getInt(MUZ, 0);
 } catch (ClassCastException e) {
@@ -110,7 +110,7 @@ try {
     sPref.getInt(MUZ, 0);
 }
 
-sPref = getSharedPreferences(null, MODE_PRIVATE);
+sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 try {
 	sPref.getInt(FONS, 0);
 } catch (ClassCastException e) {

@@ -164,7 +164,7 @@ public class Limenis extends ActionBarActivity {
 
  
 	    	//saglabātā līmeņa nolasīšana
-		sPref = getSharedPreferences(null, MODE_PRIVATE);
+		sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		// The probe read only exists to trigger ClassCastException when the key holds another
 		// type; its result is discarded and the real read follows.
 		try {sPref.getInt(LEVEL, 0);}
@@ -180,7 +180,7 @@ public class Limenis extends ActionBarActivity {
 	    editor.putInt("PAGLVL", 100);
 	    editor.commit();
 					//savākto lāžu skaita nolasīšana
-		 sPref = getSharedPreferences(null, MODE_PRIVATE);
+		 sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		try {sPref.getInt(LADES, 0);}
 		catch (ClassCastException e) { 
 			Editor editor1 = sPref.edit();
@@ -189,7 +189,7 @@ public class Limenis extends ActionBarActivity {
 			sPref.getInt(LADES, 0);}
 		 lades = sPref.getInt(LADES, 0);
 					//dzīvību skaita nolasīšana
-		 sPref = getSharedPreferences(null, MODE_PRIVATE);
+		 sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		try {sPref.getInt(DZIVIBAS, 0);}
 		catch (ClassCastException e) { 
 			Editor editor1 = sPref.edit();
@@ -200,7 +200,7 @@ public class Limenis extends ActionBarActivity {
 			sPref.getInt(DZIVIBAS, 0);}
 	    // Defaults to 5 lives here, while parametri reads the same key with a default of 8.
 	    dziviba = sPref.getInt(DZIVIBAS, 5);
-	    sPref = getSharedPreferences(null, MODE_PRIVATE);
+	    sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 	    try {sPref.getInt(FINALS, 0);}
 		catch (ClassCastException e) { 
 			Editor editor2 = sPref.edit();
@@ -424,7 +424,7 @@ public class Limenis extends ActionBarActivity {
 						}
 							for(int x=0; x<20; x++){
 		                			int Count = 0;
-		                			sPref = getSharedPreferences(null, MODE_PRIVATE);
+		                			sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 		    						try {sPref.getInt(LVLLADE[x], 0);}
 		    						catch (ClassCastException e) { 
 		    							Editor editor = sPref.edit();
@@ -841,7 +841,7 @@ textSize = H/8;
 
 for(int x=0; x<20; x++){
 	int Count = 0;
-	sPref = getSharedPreferences(null, MODE_PRIVATE);
+	sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 	try {sPref.getInt(LVLLADE[x], 0);}
 	catch (ClassCastException e) { 
 		Editor editor = sPref.edit();
@@ -879,9 +879,9 @@ for(int x=0; x<20; x++){
 				finals =  sPref.getInt(FINALS, 0);
 				levelIndex = level;
 				lades = sPref.getInt(LADES, 0);
-				 sPref = getSharedPreferences(null, MODE_PRIVATE);
+				 sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 			     dziviba = sPref.getInt(DZIVIBAS, 8);
-			     sPref = getSharedPreferences(null, MODE_PRIVATE);
+			     sPref = getSharedPreferences((String) null, MODE_PRIVATE);
 			}
 			
 			/**
