@@ -3400,6 +3400,8 @@ public void CilvKust() {
 				lvldesmiti.setImageResource(R.drawable.astoni);
 			} else if (laeejs == 9) {
 				lvldesmiti.setImageResource(R.drawable.devini);
+			} else if (laeejs == 0) {
+				lvldesmiti.setImageResource(R.drawable.nulle);
 			}
 			lvlsimti.setImageResource(R.drawable.lauks);
 
@@ -3525,6 +3527,8 @@ public void CilvKust() {
 				dzivibadesmiti.setImageResource(R.drawable.astoni);
 			} else if (laeejs == 9) {
 				dzivibadesmiti.setImageResource(R.drawable.devini);
+			} else if (laeejs == 0) {
+				dzivibadesmiti.setImageResource(R.drawable.nulle);
 			}
 
 

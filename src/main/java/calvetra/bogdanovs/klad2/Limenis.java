@@ -952,6 +952,7 @@ for(int x=0; x<20; x++){
 						else if(lvl == 7)		dzivibadesmiti.setImageResource(R.drawable.septini);
 						else if(lvl == 8)		dzivibadesmiti.setImageResource(R.drawable.astoni);
 						else if(lvl == 9)		dzivibadesmiti.setImageResource(R.drawable.devini);
+						else if(lvl == 0)		dzivibadesmiti.setImageResource(R.drawable.nulle);
 						dzivibasimti.setImageResource(R.drawable.lauks);
 					}
 				
