@@ -3754,10 +3754,11 @@ public void CilvKust() {
 
            dziviba-= 1;
            // The score is rolled back to the saved total minus the saved count for level paglvl;
-           // with paglvl 100 lades is left as it is. This runs before the lives check, so it also
-           // happens on game over.
+           // with paglvl 100 it is rolled back to the saved total, since the level's chests come
+           // back. This runs before the lives check, so it also happens on game over.
            if(paglvl!=100)
                lades = (sPref.getInt(LADES[Game], 0)- sPref.getInt(LVLLADE[Game][paglvl], 0));
+           else lades = sPref.getInt(LADES[Game], 0);
            if (dziviba <= 0) {
 
                // Game over on the first level, or while finals is non-zero, sets this game's saved
