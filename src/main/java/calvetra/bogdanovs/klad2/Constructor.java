@@ -703,12 +703,14 @@ public class Constructor extends ActionBarActivity
     public boolean onTouch(View v, MotionEvent event) {
         ID = v.getId();
 
-        touchY1 = (event.getY());
-        touchX1 = (event.getX());
+        touchY1 = (event.getRawY());
+        touchX1 = (event.getRawX());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchX = touchX1;
                 touchY = touchY1;
+                kustX = 0;
+                kustY = 0;
                 // The touched view is raised on press, so it draws above the others while being
                 // dragged.
                 if (ID == R.id.saujk)
@@ -1097,10 +1099,10 @@ public class Constructor extends ActionBarActivity
                 break;
             case MotionEvent.ACTION_MOVE:
                 // kustX and kustY are the offset of the current touch from the ACTION_DOWN point,
-                // in the view's own coordinates. They are only added to the stored position here.
+                // in screen coordinates. They are only added to the stored position here.
                 // The stored X and Y change only on ACTION_UP, so every MOVE redraws relative to
                 // where the drag started. ACTION_UP uses the kustX and kustY from the last MOVE. A
-                // tap with no MOVE in between reuses the offset from the previous drag.
+                // tap with no MOVE in between keeps the zero offset set on ACTION_DOWN.
                 kustX = (int) (touchX1 - touchX);
                 kustY = (int) (touchY1 - touchY);
                 if (ID == R.id.saujk) {
