@@ -2235,9 +2235,9 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         // The loop index is the field a, not a local, so anything else that uses a during this
         // loop changes which monster is processed.
         for (a = 0; a < 2; a++) {
-            // A zero in briesmIr2 skips the monster entirely: no movement, no kill check, no
-            // layout update.
-            if (briesmIr2[a] != 0) {
+            // A monster not on the field (briesmIr1 zero: not spawned yet, shot, drowned or
+            // fallen) is skipped entirely: no movement, no kill check, no layout update.
+            if (briesmIr1[a] != 0) {
                 int currentMonster = a;
                 int otherMonster;
                 if (currentMonster == 0) {
@@ -2763,7 +2763,7 @@ public void CilvKust() {
 			virz = 0;
         if (cilvIr != 0) {
             // Hazard contact is checked before any movement as well as after it.
-            if (cilvx == briesmx[0] && cilvy == briesmy[0] || cilvx == briesmx[1] && cilvy == briesmy[1])
+            if (briesmIr1[0] == 1 && cilvx == briesmx[0] && cilvy == briesmy[0] || briesmIr1[1] == 1 && cilvx == briesmx[1] && cilvy == briesmy[1])
                 kill();
             // Each pickup clears its cell to 0, so it is counted once even though the player stays
             // on the cell for several ticks.
@@ -3311,7 +3311,7 @@ public void CilvKust() {
                 next();
             if ((spLauk[cilvx][cilvy] == 5 || spLauk[cilvx][cilvy] == 6) && cilvIr == 1)
                 kill();
-            if (cilvx == briesmx[0] && cilvy == briesmy[0] || cilvx == briesmx[1] && cilvy == briesmy[1])
+            if (briesmIr1[0] == 1 && cilvx == briesmx[0] && cilvy == briesmy[0] || briesmIr1[1] == 1 && cilvx == briesmx[1] && cilvy == briesmy[1])
                 kill();
         }
     }
