@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,15 +24,9 @@ public class CheatsTest {
 
     /** Launcher, Settings, then the Cheats button. */
     private static Cheats cheats() {
-        Sakums sakums = Robolectric.buildActivity(Sakums.class).setup().get();
-        sakums.findViewById(R.id.iestatijumi).performClick();
-        Iestatijumi iestatijumi = Vide.next(sakums, Iestatijumi.class);
+        Iestatijumi iestatijumi = Vide.iestatijumi();
         iestatijumi.findViewById(R.id.iwcheats).performClick();
         return Vide.next(iestatijumi, Cheats.class);
-    }
-
-    private static int ikona(Cheats c, int id) {
-        return shadowOf(((ImageView) c.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     // Job 17: digging switches on (DIG 1, marked, explained in a dialog) and the game digs; a second
@@ -42,10 +34,10 @@ public class CheatsTest {
     @Test
     public void digTogglesAndReachesGame() {
         Cheats c = cheats();
-        assertEquals(R.drawable.fons, ikona(c, R.id.digsel));
+        assertEquals(R.drawable.fons, Vide.ikona(c, R.id.digsel));
         c.findViewById(R.id.dig).performClick();
         assertEquals(1, Vide.prefs().getInt("DIG", -1));
-        assertEquals(R.drawable.sel, ikona(c, R.id.digsel));
+        assertEquals(R.drawable.sel, Vide.ikona(c, R.id.digsel));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(c.getString(R.string.rakt), shadowOf(dialog).getMessage().toString());
@@ -53,7 +45,7 @@ public class CheatsTest {
 
         c.findViewById(R.id.dig).performClick();
         assertEquals(0, Vide.prefs().getInt("DIG", -1));
-        assertEquals(R.drawable.fons, ikona(c, R.id.digsel));
+        assertEquals(R.drawable.fons, Vide.ikona(c, R.id.digsel));
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, Vide.spele().Dig);
     }
@@ -64,11 +56,11 @@ public class CheatsTest {
         Cheats c = cheats();
         c.findViewById(R.id.shoot).performClick();
         assertEquals(1, Vide.prefs().getInt("SHOT", -1));
-        assertEquals(R.drawable.sel, ikona(c, R.id.shootsel));
+        assertEquals(R.drawable.sel, Vide.ikona(c, R.id.shootsel));
         assertEquals(1, Vide.spele().Shot);
         c.findViewById(R.id.shoot).performClick();
         assertEquals(0, Vide.prefs().getInt("SHOT", -1));
-        assertEquals(R.drawable.fons, ikona(c, R.id.shootsel));
+        assertEquals(R.drawable.fons, Vide.ikona(c, R.id.shootsel));
         assertEquals(0, Vide.spele().Shot);
     }
 
@@ -78,13 +70,13 @@ public class CheatsTest {
     public void speedCyclesAndReachesGame() {
         Cheats c = cheats();
         assertEquals(55, Vide.prefs().getInt("ATRUMS", -1));
-        assertEquals(R.drawable.cetri, ikona(c, R.id.speedsel));
+        assertEquals(R.drawable.cetri, Vide.ikona(c, R.id.speedsel));
         int[] atrumi = {85, 115, 145, 55};
         int[] ikonas = {R.drawable.tris, R.drawable.divi, R.drawable.viens, R.drawable.cetri};
         for (int i = 0; i < atrumi.length; i++) {
             c.findViewById(R.id.speed).performClick();
             assertEquals(atrumi[i], Vide.prefs().getInt("ATRUMS", -1));
-            assertEquals(ikonas[i], ikona(c, R.id.speedsel));
+            assertEquals(ikonas[i], Vide.ikona(c, R.id.speedsel));
         }
         c.findViewById(R.id.speed).performClick();
         assertEquals(85, Vide.spele().atrums);
@@ -99,9 +91,9 @@ public class CheatsTest {
         c.findViewById(R.id.speed).performClick();
         Cheats d = cheats();
         assertEquals(115, Vide.prefs().getInt("ATRUMS", -1));
-        assertEquals(R.drawable.divi, ikona(d, R.id.speedsel));
+        assertEquals(R.drawable.divi, Vide.ikona(d, R.id.speedsel));
         d.findViewById(R.id.speed).performClick();
         assertEquals(145, Vide.prefs().getInt("ATRUMS", -1));
-        assertEquals(R.drawable.viens, ikona(d, R.id.speedsel));
+        assertEquals(R.drawable.viens, Vide.ikona(d, R.id.speedsel));
     }
 }

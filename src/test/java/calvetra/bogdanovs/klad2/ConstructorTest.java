@@ -14,13 +14,11 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,9 +37,7 @@ public class ConstructorTest {
 
     /** Launcher, Settings, Controls, then its custom button (no layout yet: opens Constructor). */
     private Constructor konstruktors() {
-        Sakums sakums = Robolectric.buildActivity(Sakums.class).setup().get();
-        sakums.findViewById(R.id.iestatijumi).performClick();
-        Iestatijumi iestatijumi = Vide.next(sakums, Iestatijumi.class);
+        Iestatijumi iestatijumi = Vide.iestatijumi();
         iestatijumi.findViewById(R.id.vadizvele).performClick();
         controls = Vide.next(iestatijumi, Controls.class);
         controls.findViewById(R.id.iwcustom).performClick();
@@ -64,10 +60,6 @@ public class ConstructorTest {
         pieskaries(v, MotionEvent.ACTION_DOWN, 10, 10);
         pieskaries(v, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy);
         pieskaries(v, MotionEvent.ACTION_UP, 10 + dx, 10 + dy);
-    }
-
-    private static int ikona(Activity a, int id) {
-        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static RelativeLayout.LayoutParams lp(Activity a, int id) {
@@ -93,9 +85,9 @@ public class ConstructorTest {
         assertEquals(ekrans.widthPixels, lp(k, R.id.saujl).leftMargin + lp(k, R.id.saujl).width);
         assertEquals(ekrans.heightPixels, lp(k, R.id.dzojst).topMargin + lp(k, R.id.dzojst).height);
         for (int id : new int[] {R.id.saujk, R.id.saujl, R.id.dzojst}) {
-            assertEquals(R.drawable.iezime, ikona(k, id));
+            assertEquals(R.drawable.iezime, Vide.ikona(k, id));
         }
-        assertEquals(R.drawable.lauks, ikona(k, R.id.leja1));
+        assertEquals(R.drawable.lauks, Vide.ikona(k, R.id.leja1));
 
         k.findViewById(R.id.atpakal).performClick();
         SharedPreferences p = Vide.prefs();
@@ -182,7 +174,7 @@ public class ConstructorTest {
         }
         pieskaries(ekrans, MotionEvent.ACTION_UP, x, y);
         assertEquals(0, lp(k, R.id.saujk).leftMargin);
-        assertEquals(R.drawable.iezime, ikona(k, R.id.saujk));
+        assertEquals(R.drawable.iezime, Vide.ikona(k, R.id.saujk));
     }
 
     // Dragging's rule: a tap (down, up, no move) after another button's drag moves nothing.
@@ -195,6 +187,6 @@ public class ConstructorTest {
         pieskaries(b, MotionEvent.ACTION_DOWN, 10, 10);
         pieskaries(b, MotionEvent.ACTION_UP, 10, 10);
         assertEquals(x, lp(k, R.id.saujl).leftMargin);
-        assertEquals(R.drawable.lauks, ikona(k, R.id.saujl));
+        assertEquals(R.drawable.lauks, Vide.ikona(k, R.id.saujl));
     }
 }

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,15 +28,9 @@ public class ControlsTest {
 
     /** Launcher, Settings, then the Controls button. */
     private static Controls controls() {
-        Sakums sakums = Robolectric.buildActivity(Sakums.class).setup().get();
-        sakums.findViewById(R.id.iestatijumi).performClick();
-        Iestatijumi iestatijumi = Vide.next(sakums, Iestatijumi.class);
+        Iestatijumi iestatijumi = Vide.iestatijumi();
         iestatijumi.findViewById(R.id.vadizvele).performClick();
         return Vide.next(iestatijumi, Controls.class);
-    }
-
-    private static int ikona(Controls c, int id) {
-        return shadowOf(((ImageView) c.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     // Job 15: left, right and both store VAD 0, 2 and 3, and the marker moves onto the chosen button.
@@ -70,14 +62,14 @@ public class ControlsTest {
     @Test
     public void infoTogglesTapToGo() {
         Controls c = controls();
-        assertEquals(R.drawable.infooff, ikona(c, R.id.info));
+        assertEquals(R.drawable.infooff, Vide.ikona(c, R.id.info));
         c.findViewById(R.id.info).performClick();
         assertEquals(1, Vide.prefs().getInt("AI", -1));
-        assertEquals(R.drawable.info1, ikona(c, R.id.info));
+        assertEquals(R.drawable.info1, Vide.ikona(c, R.id.info));
         assertEquals(c.getString(R.string.aion), ShadowToast.getTextOfLatestToast());
         c.findViewById(R.id.info).performClick();
         assertEquals(0, Vide.prefs().getInt("AI", -1));
-        assertEquals(R.drawable.infooff, ikona(c, R.id.info));
+        assertEquals(R.drawable.infooff, Vide.ikona(c, R.id.info));
         assertEquals(c.getString(R.string.aioff), ShadowToast.getTextOfLatestToast());
     }
 

@@ -11,12 +11,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,17 +30,6 @@ public class IestatijumiTest {
         Vide.media();
     }
 
-    /** Settings as the launcher's Settings button opens it. */
-    private static Iestatijumi iestatijumi() {
-        Sakums sakums = Robolectric.buildActivity(Sakums.class).setup().get();
-        sakums.findViewById(R.id.iestatijumi).performClick();
-        return Vide.next(sakums, Iestatijumi.class);
-    }
-
-    private static int ikona(Iestatijumi a, int id) {
-        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     private static int krasa(View v) {
         return ((ColorDrawable) v.getBackground()).getColor();
     }
@@ -51,12 +38,12 @@ public class IestatijumiTest {
     // and playing the click at the level's volume.
     @Test
     public void soundButtonCyclesLevels() {
-        Iestatijumi a = iestatijumi();
-        assertEquals(R.drawable.sound100, ikona(a, R.id.iwsound));
+        Iestatijumi a = Vide.iestatijumi();
+        assertEquals(R.drawable.sound100, Vide.ikona(a, R.id.iwsound));
         for (int limenis : new int[] {2, 3, 0, 1}) {
             a.findViewById(R.id.skanas).performClick();
             assertEquals(limenis, Vide.prefs().getInt("SOUND", -1));
-            assertEquals(IKONAS[limenis], ikona(a, R.id.iwsound));
+            assertEquals(IKONAS[limenis], Vide.ikona(a, R.id.iwsound));
             assertEquals(SKALUMS[limenis], a.volumes, 0f);
         }
     }
@@ -65,12 +52,12 @@ public class IestatijumiTest {
     // setting the running tune's volume.
     @Test
     public void musicButtonCyclesLevels() {
-        Iestatijumi a = iestatijumi();
-        assertEquals(R.drawable.sound100, ikona(a, R.id.iwmuz));
+        Iestatijumi a = Vide.iestatijumi();
+        assertEquals(R.drawable.sound100, Vide.ikona(a, R.id.iwmuz));
         for (int limenis : new int[] {2, 3, 0, 1}) {
             a.findViewById(R.id.muzika).performClick();
             assertEquals(limenis, Vide.prefs().getInt("MUZ", -1));
-            assertEquals(IKONAS[limenis], ikona(a, R.id.iwmuz));
+            assertEquals(IKONAS[limenis], Vide.ikona(a, R.id.iwmuz));
             assertEquals(SKALUMS[limenis], shadowOf(a.mediaPlayer1).getLeftVolume(), 0f);
         }
     }
@@ -79,7 +66,7 @@ public class IestatijumiTest {
     // the sample and closes the picker, and the game draws its field in that colour.
     @Test
     public void colourPickerSetsGameBackground() {
-        Iestatijumi a = iestatijumi();
+        Iestatijumi a = Vide.iestatijumi();
         assertEquals(Color.parseColor("#d1ffd1"), krasa(a.findViewById(R.id.iwfons)));
         a.findViewById(R.id.fonizv).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -102,16 +89,16 @@ public class IestatijumiTest {
     // come from SOUND and MUZ, not from a default) and the one the game plays at.
     @Test
     public void levelsReopenAndReachTheGame() {
-        Iestatijumi a = iestatijumi();
+        Iestatijumi a = Vide.iestatijumi();
         for (int i = 0; i < 2; i++) {
             a.findViewById(R.id.skanas).performClick();
         }
         for (int i = 0; i < 3; i++) {
             a.findViewById(R.id.muzika).performClick();
         }
-        Iestatijumi b = iestatijumi();
-        assertEquals(R.drawable.sound25, ikona(b, R.id.iwsound));
-        assertEquals(R.drawable.soundo00, ikona(b, R.id.iwmuz));
+        Iestatijumi b = Vide.iestatijumi();
+        assertEquals(R.drawable.sound25, Vide.ikona(b, R.id.iwsound));
+        assertEquals(R.drawable.soundo00, Vide.ikona(b, R.id.iwmuz));
         assertEquals(0f, shadowOf(b.mediaPlayer1).getLeftVolume(), 0f);
 
         Labirints spele = Vide.spele();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,18 @@ final class Vide {
             throw new AssertionError(cls.getSimpleName() + " was not started, but " + intent);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The image resource an ImageView of {@code a} shows. */
+    static int ikona(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Settings as the launcher's Settings button opens it. */
+    static Iestatijumi iestatijumi() {
+        Sakums sakums = Robolectric.buildActivity(Sakums.class).setup().get();
+        sakums.findViewById(R.id.iestatijumi).performClick();
+        return next(sakums, Iestatijumi.class);
     }
 
     /** Play on the launcher: Limenis, which starts Labirints on a fresh install. */
