@@ -5041,17 +5041,17 @@ public void CilvKust() {
 				cilvy = sPref.getInt(CILVEKSY[Game],0);
 				// both monsters on the same cell: shift the second one
 				if (BX[0] == BX[1] && BY[0] == BY[1]) {
-					if (spLauk[BX[1] + 1][BY[1]] == 1 && spLauk[BX[1] + 1][BY[1]] == 2
-							&& spLauk[BX[1] + 1][BY[1]] == 10
-							&& spLauk[BX[1] + 1][BY[1]] == 11) {
+					if (spLauk[BX[1] + 1][BY[1]] == 1 || spLauk[BX[1] + 1][BY[1]] == 2
+							|| spLauk[BX[1] + 1][BY[1]] == 10
+							|| spLauk[BX[1] + 1][BY[1]] == 11) {
 						if (spLauk[BX[1] - 1][BY[1]] == 1
-								&& spLauk[BX[1] - 1][BY[1]] == 2
-								&& spLauk[BX[1] - 1][BY[1]] == 10
-								&& spLauk[BX[1] - 1][BY[1]] == 11) {
+								|| spLauk[BX[1] - 1][BY[1]] == 2
+								|| spLauk[BX[1] - 1][BY[1]] == 10
+								|| spLauk[BX[1] - 1][BY[1]] == 11) {
 							if ((spLauk[BX[1]][BY[1] - 1] != 1
-								|| spLauk[BX[1]][BY[1] - 1] != 2
-								|| spLauk[BX[1]][BY[1] - 1] != 10
-								|| spLauk[BX[1]][BY[1] - 1] != 11) && BY[1]>0) {
+								&& spLauk[BX[1]][BY[1] - 1] != 2
+								&& spLauk[BX[1]][BY[1] - 1] != 10
+								&& spLauk[BX[1]][BY[1] - 1] != 11) && BY[1]>0) {
 								BY[1] = BY[1] - 1;
 							}
 						} else {

@@ -407,4 +407,22 @@ public class LabirintsTest {
         key(h, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertAt(h, 8, 20);
     }
+
+    // Load with both monsters saved on one cell by the right wall: the second one steps left.
+    @Test
+    public void loadMovesASecondMonsterOnTheSameCellToAFreeSide() {
+        Labirints g = Vide.spele();
+        g.lvl = 1;
+        g.labirints();
+        g.ivsave.performClick();
+        g.save.performClick();
+        Vide.idle(TICK);
+        Vide.prefs().edit().putInt("BRIESM1X", 30).putInt("BRIESM1Y", 4).putInt("BRIESM2X", 30).putInt("BRIESM2Y", 4).commit();
+        g.ivsave.performClick();
+        g.load.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Vide.idle(TICK);
+        assertEquals(29, g.BX[1]);
+        assertEquals(4, g.BY[1]);
+    }
 }
