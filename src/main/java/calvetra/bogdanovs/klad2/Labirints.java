@@ -623,7 +623,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             sPref.getInt(DZIVIBAS[Game], 0);
         } catch (ClassCastException e) {
             SharedPreferences.Editor editor = sPref.edit();
-            editor.putInt(LADES[Game], 1);
+            editor.putInt(DZIVIBAS[Game], 1);
             editor.commit();
             sPref.getInt(DZIVIBAS[Game], 0);
         }

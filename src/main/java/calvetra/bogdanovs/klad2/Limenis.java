@@ -193,9 +193,7 @@ public class Limenis extends ActionBarActivity {
 		try {sPref.getInt(DZIVIBAS, 0);}
 		catch (ClassCastException e) { 
 			Editor editor1 = sPref.edit();
-		    // The recovery for a non-int DZIVIBAS writes LADES, not DZIVIBAS, so the following
-		    // getInt on DZIVIBAS can throw again.
-		    editor1.putInt(LADES, 0);
+		    editor1.putInt(DZIVIBAS, 0);
 		    editor1.commit();
 			sPref.getInt(DZIVIBAS, 0);}
 	    // Defaults to 5 lives here, while parametri reads the same key with a default of 8.

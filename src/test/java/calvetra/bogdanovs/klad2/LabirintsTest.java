@@ -144,6 +144,17 @@ public class LabirintsTest {
         assertSame(g.lauks, image(g.lauk[17][20]));
     }
 
+    // A life count stored with another type is repaired, before Limenis and before the game, and
+    // the game starts with its 8 lives.
+    @Test
+    public void livesStoredWithAnotherTypeAreRepaired() {
+        Vide.prefs().edit().putString("DZIVIBAS", "8").commit();
+        Limenis limenis = Vide.limenis();
+        Vide.prefs().edit().putString("DZIVIBAS", "8").commit();
+        Labirints g = Vide.next(limenis, Labirints.class);
+        assertEquals(8, g.dziviba);
+    }
+
     // A locked door stops the player until the key chest has been taken.
     @Test
     public void lockedDoorOpensOnlyAfterTheKeyChest() {
