@@ -545,6 +545,7 @@ public void onPause(){
                  // A stopped MediaPlayer cannot start again without being prepared, so the
                  // reference is dropped and onResume creates a new one.
                  mediaPlayer1.stop();
+                 mediaPlayer1.release();
                  mediaPlayer1 = null;
     }
    catch(Exception e)

@@ -464,6 +464,7 @@ super.onBackPressed();
 public void onPause() {
 	try{
 		mediaPlayer1.stop();
+		mediaPlayer1.release();
 	    // The stopped player is discarded so onResume builds a new one. A stopped MediaPlayer
 	    // cannot be started again without prepare.
 	    mediaPlayer1 = null;

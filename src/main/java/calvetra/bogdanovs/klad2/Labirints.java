@@ -5179,6 +5179,7 @@ public void onPause() {
         // If mediaPlayer1 is already null, the exception is caught. Clearing it makes onResume
         // build a new looping player.
         mediaPlayer1.stop();
+        mediaPlayer1.release();
         mediaPlayer1 = null;
     } catch (Exception e) {
         e.printStackTrace();

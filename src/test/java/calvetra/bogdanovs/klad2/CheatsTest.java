@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.media.MediaPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
@@ -95,5 +97,15 @@ public class CheatsTest {
         d.findViewById(R.id.speed).performClick();
         assertEquals(145, Vide.prefs().getInt("ATRUMS", -1));
         assertEquals(R.drawable.viens, Vide.ikona(d, R.id.speedsel));
+    }
+
+    // Leaving the screen and coming back: the paused music player is released, a new one plays.
+    @Test
+    public void pauseReleasesTheMusicAndResumePlaysItAgain() {
+        Cheats a = cheats();
+        MediaPlayer old = a.mediaPlayer1;
+        Vide.pauseResume(a);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+        assertTrue(a.mediaPlayer1.isPlaying());
     }
 }

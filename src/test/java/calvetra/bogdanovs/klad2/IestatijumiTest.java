@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
@@ -104,5 +106,15 @@ public class IestatijumiTest {
         Labirints spele = Vide.spele();
         assertEquals(0.05f, spele.volumes, 0f);
         assertEquals(0f, shadowOf(spele.mediaPlayer1).getLeftVolume(), 0f);
+    }
+
+    // Leaving the screen and coming back: the paused music player is released, a new one plays.
+    @Test
+    public void pauseReleasesTheMusicAndResumePlaysItAgain() {
+        Iestatijumi a = Vide.iestatijumi();
+        MediaPlayer old = a.mediaPlayer1;
+        Vide.pauseResume(a);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+        assertTrue(a.mediaPlayer1.isPlaying());
     }
 }

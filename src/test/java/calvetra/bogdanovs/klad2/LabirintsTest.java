@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 // The game screen as Play starts it on a fresh install: level 1, 8 lives, the player at (15,20)
@@ -153,6 +155,16 @@ public class LabirintsTest {
         Vide.prefs().edit().putString("DZIVIBAS", "8").commit();
         Labirints g = Vide.next(limenis, Labirints.class);
         assertEquals(8, g.dziviba);
+    }
+
+    // Leaving the game and coming back: the paused music player is released, a new one plays.
+    @Test
+    public void pauseReleasesTheMusicAndResumePlaysItAgain() {
+        Labirints g = Vide.spele();
+        MediaPlayer old = g.mediaPlayer1;
+        Vide.pauseResume(g);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+        assertTrue(g.mediaPlayer1.isPlaying());
     }
 
     // A locked door stops the player until the key chest has been taken.

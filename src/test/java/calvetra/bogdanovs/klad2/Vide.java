@@ -3,6 +3,7 @@ package calvetra.bogdanovs.klad2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -39,6 +40,13 @@ final class Vide {
             throw new AssertionError(cls.getSimpleName() + " was not started, but " + intent);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Leaving the screen and coming back to it: Android pauses it, then resumes it. */
+    static void pauseResume(Activity a) {
+        Instrumentation i = new Instrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnResume(a);
     }
 
     /** The image resource an ImageView of {@code a} shows. */
