@@ -146,6 +146,19 @@ public class LabirintsTest {
         assertSame(g.lauks, image(g.lauk[17][20]));
     }
 
+    // The counters show a units digit 0: level 10 and 10 lives.
+    @Test
+    public void tenthLevelAndTenLivesShowTheirZero() {
+        Labirints g = Vide.spele();
+        g.lvl = 9;
+        g.dziviba = 10;
+        g.labirints();
+        assertEquals(R.drawable.viens, digit(g.lvlvieni));
+        assertEquals(R.drawable.nulle, digit(g.lvldesmiti));
+        assertEquals(R.drawable.viens, digit(g.dzivibavieni));
+        assertEquals(R.drawable.nulle, digit(g.dzivibadesmiti));
+    }
+
     // A life count stored with another type is repaired, before Limenis and before the game, and
     // the game starts with its 8 lives.
     @Test
