@@ -498,14 +498,20 @@ private int loadSound(String fileName) { 	//uzkrauju skanu
         return -1;
     }
    
-    return mSoundPool.load(afd, 1);
+    int id = mSoundPool.load(afd, 1);
+    try {
+        afd.close();
+    } catch (IOException e) {
+        e.printStackTrace();
+    }
+    return id;
 }
 
 protected void playSound(int sound) {
     // Ids of 0 or less mean nothing was loaded, so they are skipped.
     if (sound > 0) {
     	
-        mSoundPool.play(sound, volumes, volumes, 1, 0, 0.0f);
+        mSoundPool.play(sound, volumes, volumes, 1, 0, 1.0f);
     }
 }
 
@@ -570,6 +576,12 @@ protected void onResume() {
     // Volume is applied after start so it follows any change made elsewhere while paused.
     skalumi(); 
  }
+
+@Override
+protected void onDestroy() {
+    mSoundPool.release();
+    super.onDestroy();
+}
 
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -447,13 +447,19 @@ private int loadSound(String filename) {
  
     // Loads asynchronously with priority 1. The id returned may not be playable until loading
     // completes.
-    return mSoundPool.load(afd, 1);    
+    int id = mSoundPool.load(afd, 1);
+    try {
+        afd.close();
+    } catch (IOException e) {
+        e.printStackTrace();
+    }
+    return id;
 }
  
 protected void playSound(int soundID) {
   if (soundID > 0) {
-      // Same volume on both channels, priority 1, no loop, and playback rate argument 0.
-      mSoundPool.play(soundID, volumes, volumes, 1, 0, 0);
+      // Same volume on both channels, priority 1, no loop, and normal playback rate 1.
+      mSoundPool.play(soundID, volumes, volumes, 1, 0, 1);
   }
 }
 public void onBackPressed() {
@@ -483,6 +489,10 @@ protected void onResume() {
 		mediaPlayer1.setLooping(true);}
 		mediaPlayer1.start();
 		skalumi();
+}
+protected void onDestroy() {
+	mSoundPool.release();
+	super.onDestroy();
 }
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	 // Swallows the menu key so no options menu opens on this screen.

@@ -5114,6 +5114,7 @@ public void CilvKust() {
 				handler[5].removeCallbacks(KiegAug[a]);}
 			a++;
 		}
+		mSoundPool.release();
 			super.onDestroy();
 	
 	}
@@ -5161,7 +5162,13 @@ private int loadSound(String fileName) {
         Toast.makeText(this, "Couldn't load file '" + fileName + "'", Toast.LENGTH_SHORT).show();
         return -1;
     }
-    return mSoundPool.load(afd, 1);
+    int id = mSoundPool.load(afd, 1);
+    try {
+        afd.close();
+    } catch (IOException e) {
+        e.printStackTrace();
+    }
+    return id;
 }
 /**
  * Only positive ids play, so a failed loadSound (-1) is silently skipped. The sound plays once at
@@ -5169,7 +5176,7 @@ private int loadSound(String fileName) {
  */
 protected void playSound(int sound) {
     if (sound > 0)
-        mSoundPool.play(sound, volumes, volumes, 1, 0, 0.0f);
+        mSoundPool.play(sound, volumes, volumes, 1, 0, 1.0f);
 }
 
 @Override
