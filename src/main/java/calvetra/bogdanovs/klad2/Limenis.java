@@ -1050,6 +1050,14 @@ for(int x=0; x<20; x++){
 			public void onPause() {
 				super.onPause();
 			}
+
+			@Override
+			protected void onDestroy() {
+				if (Cilveks!= null){
+					handler.removeCallbacks(Cilveks);
+				}
+				super.onDestroy();
+			}
 							
 				@Override
 				public void onBackPressed() {
