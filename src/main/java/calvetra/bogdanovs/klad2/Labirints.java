@@ -5205,7 +5205,7 @@ public void jaunsrek(){
     else if (rek==2) teksts3=" 2 ";
     else if (rek==3) teksts3=" 3 ";
     else if (rek==4) teksts3=" 4 ";
-    else  teksts3="5";
+    else  teksts3=" 5 ";
     String teksts=teksts1+teksts3+teksts2;
     alert.setTitle(teksts);
     alert.setMessage(R.string.ieraksti_vardu);

@@ -1103,9 +1103,7 @@ for(int x=0; x<20; x++){
      		   }else if(recordSlot == 4){
      			   teksts3 = " 4 ";
      		   }else{
-     			   // Unlike slots 1..4, slot 5 gets no surrounding spaces, so the title text runs
-     			   // into the neighbouring strings.
-     			   teksts3 = "5";
+     			   teksts3 = " 5 ";
      		   }
      		   teksts = teksts1+teksts3+teksts2;
      		   		alert.setTitle(teksts);
