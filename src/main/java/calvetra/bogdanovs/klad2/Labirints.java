@@ -2067,7 +2067,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                                 briesmy[0] = briesmy1[0];
                                 // The hit monster is hidden and sent back to its start cell. It
                                 // respawns after atrums*50, which is 2500 ms at atrums 50.
-                                handler[0].postDelayed(BrDzimst[0], atrums * 50);
+                                handler[1].postDelayed(BrDzimst[0], atrums * 50);
                             }
                         } else if (Shot != 0 && saujx == briesmx[1] && saujy == briesmy[1] && briesmIr1[1] == 1) {
                             briesmIr1[1] = 0;
@@ -2077,7 +2077,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                             briesmonis[1].setVisibility(View.INVISIBLE);
                             briesmx[1] = briesmx1[1];
                             briesmy[1] = briesmy1[1];
-                            handler[0].postDelayed(BrDzimst[1], atrums * 50);
+                            handler[1].postDelayed(BrDzimst[1], atrums * 50);
                         }
                         saviens.setImageBitmap(sauj1);
                     }
@@ -2716,7 +2716,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                         // The show-again callback is posted before the start cell is reloaded
                         // below. The reset on the next two lines uses the old start cell, and the
                         // lines after it overwrite that.
-                        handler[currentMonster].postDelayed(BrDzimst[currentMonster], 50 * atrums);
+                        handler[1].postDelayed(BrDzimst[currentMonster], 50 * atrums);
                     }
 
                     //и возвращается на стартовые координаты уровня
