@@ -1214,7 +1214,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         ladesvieni = new ImageView(this);
         ladesvieni.setLayoutParams(new RelativeLayout.LayoutParams(20, 20));
         laukums.addView(ladesvieni);
-        dzivibavieni.setScaleType(ImageView.ScaleType.FIT_XY);
+        ladesvieni.setScaleType(ImageView.ScaleType.FIT_XY);
         RelativeLayout.LayoutParams params11 = (RelativeLayout.LayoutParams) ladesvieni.getLayoutParams();
         params11.width = W + W / 2;
         params11.height = H + H / 2;
