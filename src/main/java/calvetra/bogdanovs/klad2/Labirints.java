@@ -618,7 +618,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             editor.commit();
             sPref.getInt(LADES[Game], 0);
         }
-        lades = sPref.getInt(LADES[Game], 0);
+        if (level != 0) lades = sPref.getInt(LADES[Game], 0);
         try {
             sPref.getInt(DZIVIBAS[Game], 0);
         } catch (ClassCastException e) {
