@@ -5293,6 +5293,9 @@ public void beigas(){
             }
         }
         ed.putInt(HIGHSCORE[Game][rek-1], punkt);
+        ed.putInt(LEVEL[Game],0);
+        ed.putInt(LADES[Game],0);
+        ed.putInt(DZIVIBAS[Game],Dziv[Game]);
         ed.commit();
         jaunsrek();
     }
