@@ -40,13 +40,12 @@ import com.startapp.android.publish.StartAppAd;
 
 import java.io.IOException;
 
-// Maze game activity: preference keys, sprites, layout views and game state.
 /**
  * Maze game screen. Game selects one of four save slots, vad selects one of the layouts 0 to 4,
  * and all timed play runs as Runnables posted on the handler array.
  * <p>
- * Game screen holding the maze state. Monster fields are parallel arrays indexed by monster
- * number; BriesmKust only ever handles indices 0 and 1.
+ * Monster fields are parallel arrays indexed by monster number; BriesmKust only ever handles
+ * indices 0 and 1.
  * <p>
  * Game state lives in public fields that CilvKust reads and writes each tick. spLauk holds one
  * code per cell indexed [x][y], lauk holds the matching views, and laukx/lauky hold each cell's
@@ -54,21 +53,12 @@ import java.io.IOException;
  * <p>
  * Level and lives counters shown as images, the exit and fire animations,
  * and the routine that handles losing a life and restarting.
- * Members used here but declared elsewhere in the class:
- *   public static final String[][] LVLLADE
- *   public void aptur()
- *   protected void playSound(int sound)
- *   public void beigas()
- *   public void Reklama()
  * <p>
- * Activity that turns touches and keys into a direction code in virz (1 right, 2 down, 3 left, 4
- * up) and a hand code in virz4 (10 or 11), according to the control layout in vad.
+ * Touches and keys turn into a direction code in virz (1 right, 2 down, 3 left, 4 up) and a
+ * hand code in virz4 (10 or 11), according to the control layout in vad.
  * <p>
- * Activity state for one of four save slots. Game indexes every per-slot key array below, so it
- * must stay in 0..3.
- * <p>
- * Game screen that saves its high scores and progress in SharedPreferences, with one set of keys
- * per value of Game. It posts its loops on handler[0] and handler[1], and it must cancel them
+ * High scores and progress are saved in SharedPreferences, with one set of keys per value of
+ * Game. The screen posts its loops on handler[0] and handler[1], and it must cancel them
  * before it finishes.
  */
 public class Labirints extends ActionBarActivity implements View.OnTouchListener {
@@ -147,14 +137,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
     /**
      * Each of these arrays holds one preference key per slot, four in all. The strings are the
      * stored keys, so renaming one leaves values saved under the old name unread.
-     * Each key array has one entry per save slot and is indexed by Game, so Game must stay within
-     * 0..3. Renaming an entry orphans values already stored under the old name.
-     * Preference keys per game mode, indexed by Game, so Game must stay within 0..3; Game is also
-     * the first labirinti index.
      * Each array is indexed by Game, so Game must be 0..3 and every game keeps its own saved
-     * progress.
-     * Each key array holds one preference key per save slot in slot order. All of them must keep
-     * exactly four entries.
+     * progress. Game is also the first labirinti index.
      */
     public final static String[] LEVELSAVE = {"LEVELSAVE","LEVELSAVE2","LEVELSAVE3","LEVELSAVE4"};
     public final static String[] LEVEL = {"LEVEL","LEVEL2","LEVEL3","LEVEL4"}; // atcerejas par leveli
@@ -175,8 +159,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
     public final static String[] FINALSSAVE = {"FINALSSAVE","FINALSSAVE2","FINALSSAVE3","FINALSSAVE4"};
     public final static String[] ATSLEGAIR = {"ATSLEGAIR","ATSLEGAIR2","ATSLEGAIR3","ATSLEGAIR4"};
     public final static String[] LADESLVL = {"LADESLVL","LADESLVL2","LADESLVL3","LADESLVL4"}; // atcerejas par ladēm levelā
-    // One map grid per game slot: 4 slots, 33 x 23 cells
-    // Per-slot, per-cell preference keys, filled in onCreate for the current Game only.
+    // Per-slot, per-cell preference keys (4 slots, 33 x 23 cells), filled in onCreate for the
+    // current Game only.
     public final static String[][][]LAUKUMI;
     public final static String[] SAVE = {"SAVE1","SAVE2","SAVE3","SAVE4"};
     /**
@@ -297,8 +281,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
     public int[] BX = new int[2];
     public int[] BY = new int[2];
     /**
-     * An array with a single element. Dziv has one entry, so Dziv[Game] is only valid while Game
-     * is 0.
+     * Dziv has one entry, so Dziv[Game] is only valid while Game is 0.
      */
     public int[] Dziv = {8};
     public int Maxlvl=19,lvl=0,dziviba=5;// lvl - уровень на котором находимся (номер уровня конкретной игры), dziviba - жизни, lades - общий счет.
