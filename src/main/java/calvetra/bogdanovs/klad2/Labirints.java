@@ -309,7 +309,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Every call in this class passes the same name and mode, so each one returns the same
         // preference store.
-        sPref = getSharedPreferences((String) null, 0);
+        sPref = getSharedPreferences((String) null, MODE_PRIVATE);
         // getInt throws ClassCastException when a value of another type is stored under the key.
         // The catch overwrites it with an int so every later getInt on that key succeeds. This
         // repair pattern repeats for every key below.
@@ -324,7 +324,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         leadbolt = sPref.getInt("LEADBOLT", 0);
         // Ads are set up only above API level 14. On older devices ad stays null and loadAdToCache
         // is not called.
-        if (Build.VERSION.SDK_INT > 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (leadbolt == 0) {
                 // The flag read above picks which ad section is requested. Both listeners behave
                 // the same way.
@@ -438,7 +438,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         labi1.setVisibility(View.INVISIBLE); labi1.setEnabled(false); labi2 = (ImageView) findViewById(R.id.labi2);
         labi2.setVisibility(View.INVISIBLE); labi2.setEnabled(false);
         // Load Shared preferences
-        sPref = getSharedPreferences((String) null, 0);
+        sPref = getSharedPreferences((String) null, MODE_PRIVATE);
         try {
             Dig = sPref.getInt("DIG", 0);
         } catch (ClassCastException e) {
@@ -583,15 +583,15 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         // this run.
         if (paglvl != 100) lvl = paglvl;
         try {
-            sPref.getInt("VAD", 0);
+            sPref.getInt(VAD, 0);
         } catch (ClassCastException e) {
             SharedPreferences.Editor editor = sPref.edit();
-            editor.putInt("VAD", 1);
+            editor.putInt(VAD, 1);
             editor.commit();
-            sPref.getInt("VAD", 0);
+            sPref.getInt(VAD, 0);
         }
 
-        vad = sPref.getInt("VAD", 0);
+        vad = sPref.getInt(VAD, 0);
 
         try {
             sPref.getInt(LADES[Game], 0);
@@ -622,23 +622,23 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         }
 
         try {
-            sPref.getInt("SOUND", 0);
+            sPref.getInt(SOUND, 0);
         } catch (ClassCastException e) {
             SharedPreferences.Editor editor = sPref.edit();
-            editor.putInt("SOUND", 1);
+            editor.putInt(SOUND, 1);
             editor.commit();
-            sPref.getInt("SOUND", 0);
+            sPref.getInt(SOUND, 0);
         }
-        sound = sPref.getInt("SOUND", 1);
+        sound = sPref.getInt(SOUND, 1);
         try {
-            sPref.getInt("MUZ", 0);
+            sPref.getInt(MUZ, 0);
         } catch (ClassCastException e) {
             SharedPreferences.Editor editor = sPref.edit();
-            editor.putInt("MUZ", 1);
+            editor.putInt(MUZ, 1);
             editor.commit();
-            sPref.getInt("MUZ", 0);
+            sPref.getInt(MUZ, 0);
         }
-        muz = sPref.getInt("MUZ", 1);
+        muz = sPref.getInt(MUZ, 1);
 
 
         // Five high-score entries per slot. A repaired score is stored as 1.
@@ -667,7 +667,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             sPref.getInt(FINALS[Game], 0);
         }
         finals = sPref.getInt(FINALS[Game], 0);
-        sPref = getSharedPreferences((String) null, 0);
+        sPref = getSharedPreferences((String) null, MODE_PRIVATE);
         try {
             sPref.getInt(FINALSSAVE[Game], 0);
         } catch (ClassCastException e) {
@@ -1028,24 +1028,24 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
 
         RelativeLayout laukums = (RelativeLayout) findViewById(R.id.laukums);
 
-        sPref = getSharedPreferences((String) null, 0);
+        sPref = getSharedPreferences((String) null, MODE_PRIVATE);
         try {
-            sPref.getInt("FONS", 0);
+            sPref.getInt(FONS, 0);
         } catch (ClassCastException e) {
             SharedPreferences.Editor editor = sPref.edit();
-            editor.putInt("FONS", 1);
+            editor.putInt(FONS, 1);
             editor.commit();
-            sPref.getInt("FONS", 0);
+            sPref.getInt(FONS, 0);
         }
         // The background colour defaults to pale green when FONS is absent.
-        fons = sPref.getInt("FONS", Color.parseColor("#d1ffd1"));
+        fons = sPref.getInt(FONS, Color.parseColor("#d1ffd1"));
         laukums.setBackgroundColor(fons);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metricsB = new DisplayMetrics();
         display.getMetrics(metricsB);
 
         // Up to 8 sounds can play at once on the music stream.
-        mSoundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+        mSoundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
         // Load the sounds from asset folder
         assets = getAssets();
         atslegaSound = loadSound("atslega.mp3");
@@ -5071,13 +5071,13 @@ public void CilvKust() {
 	 */
 	public void skalumi() {
 
-	muz=sPref.getInt("MUZ",1);
+	muz=sPref.getInt(MUZ,1);
 	if (muz==2){volumem = 0.2f;mediaPlayer1.setVolume(volumem, volumem);}
 	else if (muz==3){volumem = 0.05f;mediaPlayer1.setVolume(volumem, volumem);}
 	else if (muz==0){volumem = 0.0f;mediaPlayer1.setVolume(volumem, volumem);}
 	else {volumem = 1.0f;mediaPlayer1.setVolume(volumem, volumem);}
 
-	sound=sPref.getInt("SOUND",1);
+	sound=sPref.getInt(SOUND,1);
 	if (sound==2){volumes = 0.2f;}
 	else if (sound==3){volumes = 0.05f;}
 	else if (sound==0){volumes = 0.0f;}
@@ -5466,7 +5466,7 @@ public void pogas(){
 @SuppressWarnings("deprecation")
 public void Reklama(){
     // On SDK 14 and below, every call closes the screen and shows startAppAd.
-    if(Build.VERSION.SDK_INT > 14) {
+    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         // veids alternates between 0 and 1 and is stored under VEIDS. A call made at 0 takes this
         // branch, and the next call takes the else branch and resets it. Any other stored value
         // also resets to 0.

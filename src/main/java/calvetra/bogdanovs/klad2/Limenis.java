@@ -709,7 +709,7 @@ public class Limenis extends ActionBarActivity {
 
 			        // Any failure while building or launching the share chooser is swallowed, so
 			        // the tap then does nothing.
-			        Intent i = new Intent("android.intent.action.SEND");
+			        Intent i = new Intent(Intent.ACTION_SEND);
 			        
 			        i.setType("text/plain");
 			        i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Klad");
