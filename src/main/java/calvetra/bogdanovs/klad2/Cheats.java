@@ -200,7 +200,7 @@ public class Cheats extends ActionBarActivity implements ColorPicker.OnColorChan
 			    // gives 2 and 399 px gives 0, which is raised to 1.
 			    konstante= (metricsB.widthPixels/400);
 			    if(konstante<1) konstante = 1;
-			    if(metricsB.heightPixels<400) konstantey = (float) 0.5;
+			    if(metricsB.heightPixels<400) konstantey = 0.5f;
 			    else konstantey = 1;
 			    // Cell size is the screen divided by the 32 x 22 grid, rounded down; for example
 			    // 1920 / 32 = 60 and 1080 / 22 = 49.
@@ -522,16 +522,16 @@ protected void playSound(int sound) {
 public void skalumi(){
 	muz = sPref.getInt(MUZ, 1);
 	if(muz==2){
-		volumem=(float) 0.2;
+		volumem=0.2f;
 		 mediaPlayer1.setVolume(volumem, volumem);}
 	 else if(muz==3){
-		volumem=(float) 0.05;
+		volumem=0.05f;
 		 mediaPlayer1.setVolume(volumem, volumem);}
 	 else if(muz==0) {
-		volumem=(float) 0;
+		volumem=0;
 		 mediaPlayer1.setVolume(volumem, volumem); }
 	 else{ 
-	 volumem=(float) 1;
+	 volumem=1;
 	 mediaPlayer1.setVolume(volumem, volumem);  
 	 }
 	 

@@ -141,16 +141,16 @@ Display d = wm.getDefaultDisplay();
 //---get the height and width of the screen---
 DisplayMetrics metricsB = new DisplayMetrics();
 d.getMetrics(metricsB);
-// Integer division before the cast, so the factor moves in whole steps: 1080 px wide gives
-// 1080/400 = 2. Below 400 px it would be 0, hence the floor of 1.
-konstante = (int)(metricsB.widthPixels/400);
+// Integer division before the float conversion, so the factor moves in whole steps: 1080 px wide
+// gives 1080/400 = 2. Below 400 px it would be 0, hence the floor of 1.
+konstante = metricsB.widthPixels/400;
 if(konstante<1)konstante=1;
 if(metricsB.heightPixels < 400)konstantey=0.5f;
 else konstantey=1;
 // Cell size is the screen divided into a 32×22 grid, rounded down. For example, 1920×1080 gives W
 // = 60 and H = 49.
-H = ((int)(metricsB.heightPixels/Y));
-W = ((int)(metricsB.widthPixels)/X);
+H = metricsB.heightPixels/Y;
+W = metricsB.widthPixels/X;
 
 
 for(int x=0;x<X;x++){for(int y=0;y<Y;y++){

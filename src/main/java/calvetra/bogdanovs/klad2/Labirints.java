@@ -1307,7 +1307,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
             // gives 40.0.
             konstx = (float) (metricsB.widthPixels/X); konsty = (float) (metricsB.heightPixels/(Y+2));
             BMX = (float) metricsB.widthPixels; BMY = (float) metricsB.heightPixels;
-            H = (int) (konsty/1); W = (int) (konstx/1); A = H*2;
+            H = konsty.intValue(); W = konstx.intValue(); A = H*2;
             kH = W / 4;
             kH1 = W - kH * 3;
             kV = H / 4;
@@ -1332,7 +1332,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         // columns on each side hold the buttons.
         if (vad == 3) {
             konstx = (float) (metricsB.widthPixels/(X + 8)); konsty = (float) (metricsB.heightPixels/(Y + 2));
-            H = (int) (konsty/1); W = (int) (konstx/1); A = H*2;
+            H = konsty.intValue(); W = konstx.intValue(); A = H*2;
             kH = W / 4;
             kH1 = W - kH * 3;
             kV = H / 4;
@@ -1368,14 +1368,14 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         if (vad == 4) {
             konstx = (float) (metricsB.widthPixels/X); konsty = (float) (metricsB.heightPixels/Y);
             BMX = (float) metricsB.widthPixels; BMY = (float) metricsB.heightPixels;
-            H = (int) (laukH/22); W = (int) (laukW/32); A = metricsB.heightPixels/12;
+            H = laukH/Y; W = laukW/X; A = metricsB.heightPixels/12;
             kH = W / 4;
             kH1 = W - kH * 3;
             kV = H / 4;
             kV1 = H - kV * 3;
             // Centres 32 cells inside the stored area. laukW 1000 gives W 31 and adds (1000 - 992)
             // / 2 = 4 px.
-            L = laukX + (int) (laukW - W * 32) / 2;
+            L = laukX + (laukW - W * X) / 2;
             for (int x = 0; x < X; x++) {
                 for (int y = 0; y < Y; y++) {
                     lauk[x][y] = new ImageView(this);
@@ -5351,20 +5351,20 @@ public void pogas(){
     if (dzojstIR!=0){
         dzojst.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) dzojst.getLayoutParams();
-        params.width=(int) pl*2;
-        params.height=(int) pl*2;
+        params.width=pl*2;
+        params.height=pl*2;
         params.leftMargin=dzojstX;
         params.topMargin=dzojstY;
         dzojst.setLayoutParams(params);
         dzojst.setVisibility(View.VISIBLE);
         dzojst.setEnabled(true);
-        dzojst.setOnTouchListener((android.view.View.OnTouchListener) this);
+        dzojst.setOnTouchListener(this);
     }
     if (saujkIR!=0){
         saujk.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) saujk.getLayoutParams();
-        params.width=(int) pl;
-        params.height=(int) pl;
+        params.width=pl;
+        params.height=pl;
         params.leftMargin=saujkX;
         params.topMargin=saujkY;
         saujk.setLayoutParams(params);
@@ -5373,8 +5373,8 @@ public void pogas(){
     if (saujlIR!=0){
         saujl.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) saujl.getLayoutParams();
-        params.width=(int) pl;
-        params.height=(int) pl;
+        params.width=pl;
+        params.height=pl;
         params.leftMargin=saujlX;
         params.topMargin=saujlY;
         saujl.setLayoutParams(params);
@@ -5383,8 +5383,8 @@ public void pogas(){
     if (augsa1IR!=0){
         augsa1.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) augsa1.getLayoutParams();
-        params.width=(int) pl;
-        params.height=(int) pl;
+        params.width=pl;
+        params.height=pl;
         params.leftMargin=augsa1X;
         params.topMargin=augsa1Y;
         augsa1.setLayoutParams(params);
@@ -5393,8 +5393,8 @@ public void pogas(){
     if (augsa2IR!=0){
         augsa2.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) augsa2.getLayoutParams();
-        params.width=(int) pl;
-        params.height=(int) pl;
+        params.width=pl;
+        params.height=pl;
         params.leftMargin=augsa2X;
         params.topMargin=augsa2Y;
         augsa2.setLayoutParams(params);
@@ -5403,8 +5403,8 @@ public void pogas(){
     if (leja1IR!=0){
         leja1.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) leja1.getLayoutParams();
-        params.width=(int) pl;
-        params.height=(int) pl;
+        params.width=pl;
+        params.height=pl;
         params.leftMargin=leja1X;
         params.topMargin=leja1Y;
         leja1.setLayoutParams(params);
@@ -5413,8 +5413,8 @@ public void pogas(){
     if (leja2IR!=0){
         leja2.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) leja2.getLayoutParams();
-        params.width=(int) pl;
-        params.height=(int) pl;
+        params.width=pl;
+        params.height=pl;
         params.leftMargin=leja2X;
         params.topMargin=leja2Y;
         leja2.setLayoutParams(params);
@@ -5423,8 +5423,8 @@ public void pogas(){
     if (kreisi1IR!=0){
         kreisi1.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) kreisi1.getLayoutParams();
-        params.width=(int) pl;
-        params.height=(int) pl;
+        params.width=pl;
+        params.height=pl;
         params.leftMargin=kreisi1X;
         params.topMargin=kreisi1Y;
         kreisi1.setLayoutParams(params);
@@ -5433,8 +5433,8 @@ public void pogas(){
     if (kreisi2IR!=0){
         kreisi2.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) kreisi2.getLayoutParams();
-        params.width=(int) pl;
-        params.height=(int) pl;
+        params.width=pl;
+        params.height=pl;
         params.leftMargin=kreisi2X;
         params.topMargin=kreisi2Y;
         kreisi2.setLayoutParams(params);
@@ -5443,8 +5443,8 @@ public void pogas(){
     if (labi1IR!=0){
         labi1.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) labi1.getLayoutParams();
-        params.width=(int) pl;
-        params.height=(int) pl;
+        params.width=pl;
+        params.height=pl;
         params.leftMargin=labi1X;
         params.topMargin=labi1Y;
         labi1.setLayoutParams(params);
@@ -5453,8 +5453,8 @@ public void pogas(){
     if (labi2IR!=0){
         labi2.setScaleType(ImageView.ScaleType.FIT_XY);
         params=(RelativeLayout.LayoutParams) labi2.getLayoutParams();
-        params.width=(int) pl;
-        params.height=(int) pl;
+        params.width=pl;
+        params.height=pl;
         params.leftMargin=labi2X;
         params.topMargin=labi2Y;
         labi2.setLayoutParams(params);
