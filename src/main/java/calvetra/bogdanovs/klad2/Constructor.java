@@ -286,7 +286,7 @@ public class Constructor extends ActionBarActivity
         leja2.setBackgroundResource(R.drawable.kustlej);
         // poga atpakaļ
         atpakal.setScaleType(ScaleType.FIT_XY);
-        params = (android.widget.RelativeLayout.LayoutParams) atpakal.getLayoutParams();
+        params = (RelativeLayout.LayoutParams) atpakal.getLayoutParams();
         params.width = pogasW;
         params.height = pogasW;
         atpakal.setLayoutParams(params);
@@ -689,7 +689,7 @@ public class Constructor extends ActionBarActivity
             laukH = laukH1 - 2 * pogasW;
         }
 
-        params = (android.widget.RelativeLayout.LayoutParams) lauk.getLayoutParams();
+        params = (RelativeLayout.LayoutParams) lauk.getLayoutParams();
         params.width = laukW;
         params.height = laukH;
         params.leftMargin = laukX;
@@ -764,7 +764,7 @@ public class Constructor extends ActionBarActivity
                     } else {
                         saujkY = saujkY + kustY;
                     }
-                    params = (android.widget.RelativeLayout.LayoutParams) saujk.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) saujk.getLayoutParams();
                     params.leftMargin = saujkX;
                     params.topMargin = saujkY;
                     saujk.setLayoutParams(params);
@@ -792,7 +792,7 @@ public class Constructor extends ActionBarActivity
                     } else {
                         saujlY = saujlY + kustY;
                     }
-                    params = (android.widget.RelativeLayout.LayoutParams) saujl.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) saujl.getLayoutParams();
                     params.leftMargin = saujlX;
                     params.topMargin = saujlY;
                     saujl.setLayoutParams(params);
@@ -820,7 +820,7 @@ public class Constructor extends ActionBarActivity
                     } else {
                         leja1Y = leja1Y + kustY;
                     }
-                    params = (android.widget.RelativeLayout.LayoutParams) leja1.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) leja1.getLayoutParams();
                     params.leftMargin = leja1X;
                     params.topMargin = leja1Y;
                     leja1.setLayoutParams(params);
@@ -848,7 +848,7 @@ public class Constructor extends ActionBarActivity
                     } else {
                         leja2Y = leja2Y + kustY;
                     }
-                    params = (android.widget.RelativeLayout.LayoutParams) leja2.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) leja2.getLayoutParams();
                     params.leftMargin = leja2X;
                     params.topMargin = leja2Y;
                     leja2.setLayoutParams(params);
@@ -876,7 +876,7 @@ public class Constructor extends ActionBarActivity
                     } else {
                         augsa1Y = augsa1Y + kustY;
                     }
-                    params = (android.widget.RelativeLayout.LayoutParams) augsa1.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) augsa1.getLayoutParams();
                     params.leftMargin = augsa1X;
                     params.topMargin = augsa1Y;
                     augsa1.setLayoutParams(params);
@@ -905,7 +905,7 @@ public class Constructor extends ActionBarActivity
                     } else {
                         augsa2Y = augsa2Y + kustY;
                     }
-                    params = (android.widget.RelativeLayout.LayoutParams) augsa2.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) augsa2.getLayoutParams();
                     params.leftMargin = augsa2X;
                     params.topMargin = augsa2Y;
                     augsa2.setLayoutParams(params);
@@ -936,7 +936,7 @@ public class Constructor extends ActionBarActivity
                     } else {
                         kreisi1Y = kreisi1Y + kustY;
                     }
-                    params = (android.widget.RelativeLayout.LayoutParams) kreisi1.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) kreisi1.getLayoutParams();
                     params.leftMargin = kreisi1X;
                     params.topMargin = kreisi1Y;
                     kreisi1.setLayoutParams(params);
@@ -967,7 +967,7 @@ public class Constructor extends ActionBarActivity
                     } else {
                         kreisi2Y = kreisi2Y + kustY;
                     }
-                    params = (android.widget.RelativeLayout.LayoutParams) kreisi2.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) kreisi2.getLayoutParams();
                     params.leftMargin = kreisi2X;
                     params.topMargin = kreisi2Y;
                     kreisi2.setLayoutParams(params);
@@ -1025,7 +1025,7 @@ public class Constructor extends ActionBarActivity
                     } else {
                         labi2Y = labi2Y + kustY;
                     }
-                    params = (android.widget.RelativeLayout.LayoutParams) labi2.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) labi2.getLayoutParams();
                     params.leftMargin = labi2X;
                     params.topMargin = labi2Y;
                     labi2.setLayoutParams(params);
@@ -1059,7 +1059,7 @@ public class Constructor extends ActionBarActivity
                         dzojstY = dzojstY + kustY;
                     }
 
-                    params = (android.widget.RelativeLayout.LayoutParams) dzojst.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) dzojst.getLayoutParams();
                     params.leftMargin = dzojstX;
                     params.topMargin = dzojstY;
                     dzojst.setLayoutParams(params);
@@ -1106,50 +1106,50 @@ public class Constructor extends ActionBarActivity
                 kustX = (int) (touchX1 - touchX);
                 kustY = (int) (touchY1 - touchY);
                 if (ID == R.id.saujk) {
-                    params = (android.widget.RelativeLayout.LayoutParams) saujk.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) saujk.getLayoutParams();
                     params.leftMargin = saujkX + kustX;
                     params.topMargin = saujkY + kustY;
                     saujk.setLayoutParams(params);
                 }
                 if (ID == R.id.saujl) {
-                    params = (android.widget.RelativeLayout.LayoutParams) saujl.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) saujl.getLayoutParams();
                     params.leftMargin = saujlX + kustX;
                     params.topMargin = saujlY + kustY;
                     saujl.setLayoutParams(params);
                 }
                 if (ID == R.id.leja1) {
-                    params = (android.widget.RelativeLayout.LayoutParams) leja1.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) leja1.getLayoutParams();
                     params.leftMargin = leja1X + kustX;
                     params.topMargin = leja1Y + kustY;
                     leja1.setLayoutParams(params);
                 }
                 if (ID == R.id.leja2) {
-                    params = (android.widget.RelativeLayout.LayoutParams) leja2.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) leja2.getLayoutParams();
                     params.leftMargin = leja2X + kustX;
                     params.topMargin = leja2Y + kustY;
                     leja2.setLayoutParams(params);
                 }
                 if (ID == R.id.augsa1) {
-                    params = (android.widget.RelativeLayout.LayoutParams) augsa1.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) augsa1.getLayoutParams();
                     params.leftMargin = augsa1X + kustX;
                     params.topMargin = augsa1Y + kustY;
                     augsa1.setLayoutParams(params);
                 }
                 if (ID == R.id.augsa2) {
-                    params = (android.widget.RelativeLayout.LayoutParams) augsa2.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) augsa2.getLayoutParams();
                     params.leftMargin = augsa2X + kustX;
                     params.topMargin = augsa2Y + kustY;
                     augsa2.setLayoutParams(params);
                 }
 
                 if (ID == R.id.kreisi1) {
-                    params = (android.widget.RelativeLayout.LayoutParams) kreisi1.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) kreisi1.getLayoutParams();
                     params.leftMargin = kreisi1X + kustX;
                     params.topMargin = kreisi1Y + kustY;
                     kreisi1.setLayoutParams(params);
                 }
                 if (ID == R.id.kreisi2) {
-                    params = (android.widget.RelativeLayout.LayoutParams) kreisi2.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) kreisi2.getLayoutParams();
                     params.leftMargin = kreisi2X + kustX;
                     params.topMargin = kreisi2Y + kustY;
                     kreisi2.setLayoutParams(params);
@@ -1161,13 +1161,13 @@ public class Constructor extends ActionBarActivity
                     labi1.setLayoutParams(params);
                 }
                 if (ID == R.id.labi2) {
-                    params = (android.widget.RelativeLayout.LayoutParams) labi2.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) labi2.getLayoutParams();
                     params.leftMargin = labi2X + kustX;
                     params.topMargin = labi2Y + kustY;
                     labi2.setLayoutParams(params);
                 }
                 if (ID == R.id.dzojst) {
-                    params = (android.widget.RelativeLayout.LayoutParams) dzojst.getLayoutParams();
+                    params = (RelativeLayout.LayoutParams) dzojst.getLayoutParams();
                     params.leftMargin = dzojstX + kustX;
                     params.topMargin = dzojstY + kustY;
                     dzojst.setLayoutParams(params);
@@ -1215,7 +1215,7 @@ public class Constructor extends ActionBarActivity
         sPref = getSharedPreferences((String) null, MODE_PRIVATE);
         try {
             sPref.getInt("DZOJSTIR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("DZOJSTIR", 1);
             ed.commit();
@@ -1224,7 +1224,7 @@ public class Constructor extends ActionBarActivity
         dzojstIR = sPref.getInt("DZOJSTIR", 0);
         try {
             sPref.getInt("DZOJSTX", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("DZOJSTX", 1);
             ed.commit();
@@ -1233,7 +1233,7 @@ public class Constructor extends ActionBarActivity
         dzojstX = sPref.getInt("DZOJSTX", 4 * W);
         try {
             sPref.getInt("DZOJSTY", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("DZOJSTY", 1);
             ed.commit();
@@ -1242,7 +1242,7 @@ public class Constructor extends ActionBarActivity
         dzojstY = sPref.getInt("DZOJSTY", 2 * W);
         try {
             sPref.getInt("SAUJKIR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("SAUJKIR", 1);
             ed.commit();
@@ -1251,7 +1251,7 @@ public class Constructor extends ActionBarActivity
         saujkIR = sPref.getInt("SAUJKIR", 0);
         try {
             sPref.getInt("SAUJKX", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("SAUJKX", 1);
             ed.commit();
@@ -1260,7 +1260,7 @@ public class Constructor extends ActionBarActivity
         saujkX = sPref.getInt("SAUJKX", 4 * W);
         try {
             sPref.getInt("SAUJKY", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("SAUJKY", 1);
             ed.commit();
@@ -1269,7 +1269,7 @@ public class Constructor extends ActionBarActivity
         saujkY = sPref.getInt("SAUJKY", 12 * W);
         try {
             sPref.getInt("SAUJLIR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("SAUJLIR", 1);
             ed.commit();
@@ -1278,7 +1278,7 @@ public class Constructor extends ActionBarActivity
         saujlIR = sPref.getInt("SAUJLIR", 0);
         try {
             sPref.getInt("SAUJLX", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("SAUJLX", 1);
             ed.commit();
@@ -1287,7 +1287,7 @@ public class Constructor extends ActionBarActivity
         saujlX = sPref.getInt("SAUJLX", 9 * W);
         try {
             sPref.getInt("SAUJLY", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("SAUJLY", 1);
             ed.commit();
@@ -1297,7 +1297,7 @@ public class Constructor extends ActionBarActivity
 
         try {
             sPref.getInt("AUGSA1IR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("AUGSA1IR", 1);
             ed.commit();
@@ -1306,7 +1306,7 @@ public class Constructor extends ActionBarActivity
         augsa1IR = sPref.getInt("AUGSA1IR", 0);
         try {
             sPref.getInt("AUGSA1X", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("AUGSA1X", 1);
             ed.commit();
@@ -1315,7 +1315,7 @@ public class Constructor extends ActionBarActivity
         augsa1X = sPref.getInt("AUGSA1X", 14 * W);
         try {
             sPref.getInt("AUGSA1Y", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("AUGSA1Y", 1);
             ed.commit();
@@ -1324,7 +1324,7 @@ public class Constructor extends ActionBarActivity
         augsa1Y = sPref.getInt("AUGSA1Y", 12 * W);
         try {
             sPref.getInt("AUGSA2IR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("AUGSA2IR", 1);
             ed.commit();
@@ -1333,7 +1333,7 @@ public class Constructor extends ActionBarActivity
         augsa2IR = sPref.getInt("AUGSA2IR", 0);
         try {
             sPref.getInt("AUGSA2X", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("AUGSA2X", 1);
             ed.commit();
@@ -1342,7 +1342,7 @@ public class Constructor extends ActionBarActivity
         augsa2X = sPref.getInt("AUGSA2X", 19 * W);
         try {
             sPref.getInt("AUGSA2Y", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("AUGSA2Y", 1);
             ed.commit();
@@ -1351,7 +1351,7 @@ public class Constructor extends ActionBarActivity
         augsa2Y = sPref.getInt("AUGSA2Y", 12 * W);
         try {
             sPref.getInt("LEJA1IR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LEJA1IR", 1);
             ed.commit();
@@ -1360,7 +1360,7 @@ public class Constructor extends ActionBarActivity
         leja1IR = sPref.getInt("LEJA1IR", 0);
         try {
             sPref.getInt("LEJA1X", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LEJA1X", 1);
             ed.commit();
@@ -1369,7 +1369,7 @@ public class Constructor extends ActionBarActivity
         leja1X = sPref.getInt("LEJA1X", 24 * W);
         try {
             sPref.getInt("LEJA1Y", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LEJA1Y", 1);
             ed.commit();
@@ -1378,7 +1378,7 @@ public class Constructor extends ActionBarActivity
         leja1Y = sPref.getInt("LEJA1Y", 2 * W);
         try {
             sPref.getInt("LEJA2IR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LEJA2IR", 1);
             ed.commit();
@@ -1387,7 +1387,7 @@ public class Constructor extends ActionBarActivity
         leja2IR = sPref.getInt("LEJA2IR", 0);
         try {
             sPref.getInt("LEJA2X", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LEJA2X", 1);
             ed.commit();
@@ -1396,7 +1396,7 @@ public class Constructor extends ActionBarActivity
         leja2X = sPref.getInt("LEJA2X", 24 * W);
         try {
             sPref.getInt("LEJA2Y", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LEJA2Y", 1);
             ed.commit();
@@ -1405,7 +1405,7 @@ public class Constructor extends ActionBarActivity
         leja2Y = sPref.getInt("LEJA2Y", 7 * W);
         try {
             sPref.getInt("KREISI1IR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("KREISI1IR", 1);
             ed.commit();
@@ -1414,7 +1414,7 @@ public class Constructor extends ActionBarActivity
         kreisi1IR = sPref.getInt("KREISI1IR", 0);
         try {
             sPref.getInt("KREISI1X", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("KREISI1X", 1);
             ed.commit();
@@ -1423,7 +1423,7 @@ public class Constructor extends ActionBarActivity
         kreisi1X = sPref.getInt("KREISI1X", 14 * W);
         try {
             sPref.getInt("KREISI1Y", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("KREISI1Y", 1);
             ed.commit();
@@ -1432,7 +1432,7 @@ public class Constructor extends ActionBarActivity
         kreisi1Y = sPref.getInt("KREISI1Y", 2 * W);
         try {
             sPref.getInt("KREISI2IR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("KREISI2IR", 1);
             ed.commit();
@@ -1441,7 +1441,7 @@ public class Constructor extends ActionBarActivity
         kreisi2IR = sPref.getInt("KREISI2IR", 0);
         try {
             sPref.getInt("KREISI2X", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("KREISI2X", 1);
             ed.commit();
@@ -1450,7 +1450,7 @@ public class Constructor extends ActionBarActivity
         kreisi2X = sPref.getInt("KREISI2X", 14 * W);
         try {
             sPref.getInt("KREISI2Y", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("KREISI2Y", 1);
             ed.commit();
@@ -1459,7 +1459,7 @@ public class Constructor extends ActionBarActivity
         kreisi2Y = sPref.getInt("KREISI2Y", 7 * W);
         try {
             sPref.getInt("LABI1IR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LABI1IR", 1);
             ed.commit();
@@ -1468,7 +1468,7 @@ public class Constructor extends ActionBarActivity
         labi1IR = sPref.getInt("LABI1IR", 0);
         try {
             sPref.getInt("LABI1X", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LABI1X", 1);
             ed.commit();
@@ -1477,7 +1477,7 @@ public class Constructor extends ActionBarActivity
         labi1X = sPref.getInt("LABI1X", 19 * W);
         try {
             sPref.getInt("LABI1Y", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LABI1Y", 1);
             ed.commit();
@@ -1486,7 +1486,7 @@ public class Constructor extends ActionBarActivity
         labi1Y = sPref.getInt("LABI1Y", 2 * W);
         try {
             sPref.getInt("LABI2IR", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LABI2IR", 1);
             ed.commit();
@@ -1495,7 +1495,7 @@ public class Constructor extends ActionBarActivity
         labi2IR = sPref.getInt("LABI2IR", 0);
         try {
             sPref.getInt("LABI2X", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LABI2X", 1);
             ed.commit();
@@ -1504,7 +1504,7 @@ public class Constructor extends ActionBarActivity
         labi2X = sPref.getInt("LABI2X", 19 * W);
         try {
             sPref.getInt("LABI2Y", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("LABI2Y", 1);
             ed.commit();
@@ -1513,7 +1513,7 @@ public class Constructor extends ActionBarActivity
         labi2Y = sPref.getInt("LABI2Y", 7 * W);
         try {
             sPref.getInt("AKTIVS", 0);
-        } catch (java.lang.ClassCastException e) {
+        } catch (ClassCastException e) {
             SharedPreferences.Editor ed = sPref.edit();
             ed.putInt("AKTIVS", 1);
             ed.commit();

@@ -712,11 +712,11 @@ public class Limenis extends ActionBarActivity {
 			        Intent i = new Intent(Intent.ACTION_SEND);
 			        
 			        i.setType("text/plain");
-			        i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Klad");
+			        i.putExtra(Intent.EXTRA_SUBJECT, "Klad");
 			        String sAux = lieliba;
 			        String izv = getBaseContext().getString(R.string.izvele);
 			        sAux = sAux + "https://play.google.com/store/apps/details?id=calvetra.bogdanovs.klad2 \n\n";
-			        i.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+			        i.putExtra(Intent.EXTRA_TEXT, sAux);
 			        
 			       startActivity(Intent.createChooser(i, izv));
 			       
