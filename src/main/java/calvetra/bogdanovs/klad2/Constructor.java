@@ -139,8 +139,7 @@ public class Constructor extends ActionBarActivity
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metricsB = new DisplayMetrics();
         display.getMetrics(metricsB);
-        int byResolution = 32;
-        W = metricsB.widthPixels / byResolution;
+        W = metricsB.widthPixels / 32;
         W1 = W;
         pogasW = W * 3;
         dzojstW = pogasW * 2;

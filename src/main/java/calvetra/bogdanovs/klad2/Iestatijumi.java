@@ -232,11 +232,9 @@ params.height =(H)*3;
 cheats.setLayoutParams(params);
 cheats.bringToFront();
 
-int val=0;
-String vall=getBaseContext().getString(R.string.val);
 // Only the first character of the string resource chooses the image set: 2 picks the lv images, 3
 // the ru images, and anything else the en images. A non-digit there throws NumberFormatException.
-val=(Integer.parseInt(vall.substring(0, 1)));
+int val=Integer.parseInt(getBaseContext().getString(R.string.val).substring(0, 1));
 if(val==2){vadizvele.setImageResource(R.drawable.vadiba);skana.setImageResource(R.drawable.skanas);muzika.setImageResource(R.drawable.muzika);
 fonizv.setImageResource(R.drawable.fonslv);
 cheats.setImageResource(R.drawable.cheatslv);

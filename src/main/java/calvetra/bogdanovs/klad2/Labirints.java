@@ -550,10 +550,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         // found.
         for (int x = 0; x < X; x++) {
             for (int y = 0; y < Y; y++) {
-                String x1 = Integer.toString(x*10);
-                String y1 = Integer.toString(y*10);
-                String z1 = Integer.toString(Game);
-                LAUKUMI[Game][x][y] = "LAUKUMS" + z1 + "X" + x1 + "X" + y1;
+                LAUKUMI[Game][x][y] = "LAUKUMS" + Game + "X" + x*10 + "X" + y*10;
             }
         }
         // Saglab mirrors the slot's SAVE flag; Save sets it to 1.
@@ -3748,7 +3745,6 @@ public void CilvKust() {
                // level, level score, total score and lives to 0, then closes the activity with
                // RESULT_OK.
                if (lvl== 0 ||finals != 0) {
-                   sPref.edit();
 
                    SharedPreferences.Editor ed = sPref.edit();
                    ed.putInt(LEVEL[Game], 0);
@@ -3789,7 +3785,6 @@ public void CilvKust() {
                    } else {
                        beigas();
 
-                       sPref.edit();
                        if (Sauj != null) {
                            handler[0].removeCallbacks(Sauj);
                        }
@@ -3812,7 +3807,6 @@ public void CilvKust() {
 
            } else {
 
-               sPref.edit();
                aptur();
 
                // Lives remain, so the player is respawned after a delay.
@@ -4774,11 +4768,9 @@ public void CilvKust() {
 			// preference key of every cell
 			for (int x = 0; x < X; x++) {
 				for (int y = 0; y < Y; y++) {
-					String x1 = Integer.toString(x * 10);
-					String y1 = Integer.toString(y * 10);
 					// Runs only when Saglab is 0. Example: x=3, y=12 gives "LAUKUMS" + "30" +
 					// "120" = "LAUKUMS30120".
-					LAUKUMI[Game][x][y] = "LAUKUMS" + x1 + y1;
+					LAUKUMI[Game][x][y] = "LAUKUMS" + x * 10 + y * 10;
 				}
 			}
 		}
@@ -5121,7 +5113,6 @@ public void CilvKust() {
 		aptur();
 		Bildesoff();
 		if (finals==2) {
-			sPref.edit();
 			SharedPreferences.Editor ed = sPref.edit();
 			ed.putInt(LEVEL[Game], 0);
 			ed.commit();	
