@@ -5081,8 +5081,8 @@ public void CilvKust() {
 		if (Sauj != null) {
 			handler[0].removeCallbacks(Sauj);
 		}
-		Aptur();
-		Bildesoff();
+		apturCilvKust();
+		BildesOffVelak();
 		a=0;
 		while (a<100) {
 			if (KiegAug[a] != null) {
@@ -5098,7 +5098,7 @@ public void CilvKust() {
 		if (Sauj != null) {
 			handler[0].removeCallbacks(Sauj);
 		}
-		Aptur();
+		apturCilvKust();
 		if (CilvDzimst != null) {
 			handler[0].removeCallbacks(CilvDzimst);
 		}	
@@ -5111,7 +5111,7 @@ public void CilvKust() {
 		// A stopped MediaPlayer must be prepared again before it can restart.
 		mediaPlayer1.stop();
 		aptur();
-		Bildesoff();
+		BildesOffVelak();
 		if (finals==2) {
 			SharedPreferences.Editor ed = sPref.edit();
 			ed.putInt(LEVEL[Game], 0);
@@ -5166,7 +5166,7 @@ public void onPause() {
         e.printStackTrace();
     }
     if (Sauj!=null) handler[0].removeCallbacks(Sauj);
-    Aptur();
+    apturCilvKust();
     super.onPause();
 }
 public void jaunsrek(){
@@ -5204,9 +5204,9 @@ public void jaunsrek(){
             ed.commit();
 
             if (Sauj!=null) handler[0].removeCallbacks(Sauj);
-            Aptur();
+            apturCilvKust();
             aptur();
-            Bildesoff();
+            BildesOffVelak();
             Intent returnIntent = new Intent();
             setResult(Activity.RESULT_OK,returnIntent);
             finish();
@@ -5221,7 +5221,7 @@ public void jaunsrek(){
         public void onClick(DialogInterface dialog, int whichButton) {
             // Canceled.
             if (Sauj!=null) handler[0].removeCallbacks(Sauj);
-            Aptur();
+            apturCilvKust();
             if (CilvDzimst!=null) handler[0].removeCallbacks(CilvDzimst);
             aptur();
             Intent returnIntent = new Intent();
@@ -5233,7 +5233,7 @@ public void jaunsrek(){
 
     alert.show();
 }
-public void Bildesoff(){
+public void BildesOffVelak(){
     if (BildOff!=null) handler[0].removeCallbacks(BildOff);
     // Removing first keeps at most one BildOff pending.
     handler[0].postDelayed(BildOff, 300);
@@ -5288,8 +5288,8 @@ public void beigas(){
         if (Briesm[1]!=null) handler[1].removeCallbacks(Briesm[1]);
         if (CilvDzimst!=null) handler[0].removeCallbacks(CilvDzimst);
     aptur();
-    Aptur();
-    Bildesoff();
+    apturCilvKust();
+    BildesOffVelak();
 
 
     Intent returnIntent = new Intent();
@@ -5312,7 +5312,7 @@ protected void onResume() {
     }
     mediaPlayer1.start();
     skalumi();
-    Aptur();
+    apturCilvKust();
     // Each loop is removed before it is posted, so resuming twice never runs it twice.
     if (Sauj!=null) handler[0].removeCallbacks(Sauj);
     handler[0].post(Sauj);
@@ -5326,7 +5326,7 @@ protected void onResume() {
  * Cancels all four CilvKust loops on handler[0]. It leaves Sauj, CilvDzimst, Briesm and BildOff
  * alone.
  */
-public void Aptur(){
+public void apturCilvKust(){
     if (CilvKust[3]!=null) handler[0].removeCallbacks(CilvKust[3]);
     if (CilvKust[0]!=null) handler[0].removeCallbacks(CilvKust[0]);
     if (CilvKust[1]!=null) handler[0].removeCallbacks(CilvKust[1]);
