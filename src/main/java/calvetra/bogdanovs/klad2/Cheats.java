@@ -507,11 +507,11 @@ private int loadSound(String fileName) { 	//uzkrauju skanu
     return id;
 }
 
-protected void playSound(int sound) {
+protected void playSound(int soundID) {
     // Ids of 0 or less mean nothing was loaded, so they are skipped.
-    if (sound > 0) {
+    if (soundID > 0) {
     	
-        mSoundPool.play(sound, volumes, volumes, 1, 0, 1.0f);
+        mSoundPool.play(soundID, volumes, volumes, 1, 0, 1.0f);
     }
 }
 

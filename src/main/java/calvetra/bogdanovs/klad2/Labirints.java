@@ -201,7 +201,7 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
         LAUKUMI = new String[4][33][23];
     }
 
-    int lenght,level,oooSound;
+    int length,level,oooSound;
     int vad;
     public float volumes,volumem;
     Boolean saglab = false;
@@ -2173,20 +2173,20 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                 editor.commit();
                 editor.putInt(ATSLEGAIR[Game], AtslIR);
                 editor.commit();
-                int aaa;
+                int lvlLade;
                 // Copies 20 per-level entries, levels 0..19, from LVLLADE to LVLLADES for this
                 // slot. A mistyped entry is reset to 0 first.
                 for (int a = 0; a < 20; a++) {
                     try {
-                        aaa = sPref.getInt(LVLLADE[Game][a], 0);
+                        lvlLade = sPref.getInt(LVLLADE[Game][a], 0);
                     } catch (ClassCastException e) {
                         editor = sPref.edit();
                         editor.putInt(LVLLADE[Game][a], 0);
                         editor.commit();
-                        aaa = sPref.getInt(LVLLADE[Game][a], 0);
+                        lvlLade = sPref.getInt(LVLLADE[Game][a], 0);
                     }
                     editor = sPref.edit();
-                    editor.putInt(LVLLADES[Game][a], aaa);
+                    editor.putInt(LVLLADES[Game][a], lvlLade);
                     editor.commit();
                 }
                 // Runs the shared save/load wrap-up, then confirms with a toast.
@@ -4283,11 +4283,11 @@ public void CilvKust() {
 
 			if (vad == 0 || vad == 2) {
 				float WD1 = WD / 2.0f;
-				float b2g = y;
-				// The pad test runs on y scaled by WD/HD. The zone boundary at 65 and 100 uses the
+				float y0 = y;
+				// The pad test runs on y scaled by WD/HD. The zone boundary at WD + WD1 uses the
 				// raw y, so a raw y equal to WD + WD1 sets nothing.
 				y = y * ((float) WD / HD);
-				if (b2g < WD + WD1) {
+				if (y0 < WD + WD1) {
 					virz4 = 0;
 					// The WD-sized square is cut by both diagonals into four triangles. Example:
 					// WD=400, x=100, y=50 gives y <= x, so virz=4. Points with x == WD1 in the top
@@ -4325,7 +4325,7 @@ public void CilvKust() {
 						virz3 = virz;
 					}
 				}
-				if(Dig==0&&b2g>WD+WD1) {
+				if(Dig==0&&y0>WD+WD1) {
 					if (x < WD1) {
 						virz4 = 10;
 					} else if (x > WD1) {
@@ -4333,7 +4333,7 @@ public void CilvKust() {
 					}
 					virz5=virz4;
 				}
-				else if(Dig!=0&&b2g>WD+WD1) {
+				else if(Dig!=0&&y0>WD+WD1) {
 					if (x < WD1) {
 						virz41 = 10;
 						handler[0].postDelayed(RokK, 500);
@@ -4507,10 +4507,10 @@ public void CilvKust() {
 				}
 				if (dzojstIR != 0 && AiID == R.id.dzojst) {
 					float WD1 = WD / 2.0f;
-					float b2g = y;
+					float y0 = y;
 					// The factor WD/WD is 1, so the joystick view uses y unchanged.
 					y = y * ((float) WD / WD);
-					if (b2g < WD + WD1) {
+					if (y0 < WD + WD1) {
 						virz4 = 0;
 						if (y <= WD1 && x < WD1) {
 							if (y > x) {
@@ -4606,7 +4606,7 @@ public void CilvKust() {
 		// While the menu is open only MENU is handled, and it closes the menu. Other keys fall
 		// through to super.
 		if(saglab==false){
-			boolean i = true;
+			boolean handled = true;
 			switch (keyCode) {
 				case KeyEvent.KEYCODE_DPAD_DOWN:
 					virz=2;virz3=virz;
@@ -4644,21 +4644,21 @@ public void CilvKust() {
 					saveload();
 					break;
 				default:
-					i = super.onKeyDown(keyCode, event);
+					handled = super.onKeyDown(keyCode, event);
 			}
-			return i;
+			return handled;
 		}
 		else{
-			boolean i = true;
+			boolean handled = true;
 			switch (keyCode) {
 
 				case KeyEvent.KEYCODE_MENU:
 					saveloadend();
 					break;
 				default:
-					i = super.onKeyDown(keyCode, event);
+					handled = super.onKeyDown(keyCode, event);
 			}
-			return i;
+			return handled;
 		}
 	}
 	@Override
@@ -4778,17 +4778,17 @@ public void CilvKust() {
 		// Game. A stored value of another type throws ClassCastException and is overwritten with 0
 		// before the read is retried.
 		for (int i = 0; i < 20; i++) {
-			int aaa;
+			int lvlLade;
 			try {
-				aaa = sPref.getInt(LVLLADES[Game][i], 0);
+				lvlLade = sPref.getInt(LVLLADES[Game][i], 0);
 			} catch (ClassCastException e) {
 				SharedPreferences.Editor ed = sPref.edit();
 				ed.putInt(LVLLADES[Game][i], 0);
 				ed.commit();
-				aaa = sPref.getInt(LVLLADES[Game][i], 0);
+				lvlLade = sPref.getInt(LVLLADES[Game][i], 0);
 			}
 			SharedPreferences.Editor ed = sPref.edit();
-			ed.putInt(LVLLADE[Game][i], aaa);
+			ed.putInt(LVLLADE[Game][i], lvlLade);
 			ed.commit();
 		}
 		virzB[0] = 0;
@@ -5148,9 +5148,9 @@ private int loadSound(String fileName) {
  * Only positive ids play, so a failed loadSound (-1) is silently skipped. The sound plays once at
  * priority 1.
  */
-protected void playSound(int sound) {
-    if (sound > 0)
-        mSoundPool.play(sound, volumes, volumes, 1, 0, 1.0f);
+protected void playSound(int soundID) {
+    if (soundID > 0)
+        mSoundPool.play(soundID, volumes, volumes, 1, 0, 1.0f);
 }
 
 @Override
@@ -5193,8 +5193,8 @@ public void jaunsrek(){
         public void onClick(DialogInterface dialog, int whichButton) {
             vardi = input.getText().toString();
             // Names are cut to 8 characters before they are stored.
-            lenght=vardi.length();
-            if (lenght>8){
+            length=vardi.length();
+            if (length>8){
                 vardi=vardi.substring(0, 8);
             }
 

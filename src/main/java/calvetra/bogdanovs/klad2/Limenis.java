@@ -58,7 +58,7 @@ public class Limenis extends ActionBarActivity {
 	TextView[] TV = new TextView[20];
 	TextView[] TVB = new TextView[20];
 	int textSize;
-	int lenght;
+	int length;
 	int nr=0;
 	int recordSlot=0;
 	int levelIndex=0;
@@ -1115,10 +1115,10 @@ for(int x=0; x<20; x++){
      		   alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
      		   public void onClick(DialogInterface dialog, int whichButton) {
      		      vardi =input.getText().toString();
-     		      lenght = vardi.length();
+     		      length = vardi.length();
      		      // Names are cut to 8 characters; shorter input, including an empty string, is
      		      // stored as typed.
-     		      if(lenght>8){
+     		      if(length>8){
      		    	  vardi = vardi.substring(0, 8);
      		      }
      		     Editor ed = sPref.edit();
