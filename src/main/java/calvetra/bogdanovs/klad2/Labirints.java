@@ -2694,8 +2694,8 @@ public class Labirints extends ActionBarActivity implements View.OnTouchListener
                         briesmx[currentMonster] = briesmx1[currentMonster];
                         briesmy[currentMonster] = briesmy1[currentMonster];
                         // The show-again callback is posted before the start cell is reloaded
-                        // below. The reset on the next two lines uses the old start cell, and the
-                        // lines after it overwrite that.
+                        // below. The reset on the two lines above uses the old start cell, and the
+                        // lines after the reload overwrite that.
                         handler[1].postDelayed(BrDzimst[currentMonster], 50 * atrums);
                     }
 

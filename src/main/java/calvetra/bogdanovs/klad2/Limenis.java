@@ -351,8 +351,8 @@ public class Limenis extends ActionBarActivity {
 		
 		 
 		// Redraws one frame every second and reposts itself. direction 0 counts animFrame up to
-		// 21, then flips; direction 1 counts down to 19, then flips, so the frames go
-		// 19,20,21,21,20,19,19,20… with a repeat at each end.
+		// 21, then flips and steps back in the same tick; direction 1 counts down to 19, then
+		// flips, so the frames go 20,21,20,19,19,20,21… with a repeat only at 19.
 		Cilveks = new Runnable() {
 				@Override
 				public void run() {
