@@ -607,8 +607,8 @@ public class Constructor extends ActionBarActivity
      * Sets the strip flags from the IR codes, sizes the field to match, then writes width, height
      * and left margin to the lauk view. The topMargin set in onCreate (H) is left unchanged. The
      * joystick cases come last, so they override the plain strip widths. Example: with the
-     * joystick on the left and one button on the right, laukW = laukW1 - 3 * pogasW and laukX = 2
-     * * pogasW.
+     * joystick on the left and one button on the right, laukW = laukW1 - 3 * pogasW and
+     * laukX = 2 * pogasW.
      */
     public void ekrans1() {
 
